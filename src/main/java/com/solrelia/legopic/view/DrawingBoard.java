@@ -13,6 +13,7 @@ import android.view.View;
 import com.solrelia.legopic.bean.LocationColorInfo;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -233,6 +234,9 @@ public class DrawingBoard extends View {
 		mPicBitmap = null;
 		this.list = null;
 		this.list = new ArrayList<LocationColorInfo>();
+		for (Boolean[] column : isPainted) {
+			Arrays.fill(column, false);
+		}
 		invalidate();
 	}
 
