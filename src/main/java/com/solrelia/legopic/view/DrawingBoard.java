@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -37,10 +39,10 @@ public class DrawingBoard extends View {
 	private int mLeftTopY;
 	
 	/**
-	 * Static, so all instances share one bitmap, sized by whichever view draws first.
+	 * Each board's own bitmaps, made again when its size changes.
 	 */
-	private static Bitmap mPicBitmap;
-	private static Bitmap mBgBitmap;
+	private Bitmap mPicBitmap;
+	private Bitmap mBgBitmap;
 	private boolean isFirst = false;
 	
 	private List<LocationColorInfo> list = new ArrayList<LocationColorInfo>();
@@ -50,14 +52,14 @@ public class DrawingBoard extends View {
 	private int mCancelColor = Color.parseColor("#fdf5e6");
 
 	public DrawingBoard(Context context){
-		super(context);
+		this(context, null);
 	}
 
 	/**
-	 * Only this constructor sets up the paints and isPainted, which onDraw needs.
+	 * The other constructors call this one, which sets up the paints and isPainted that onDraw needs.
 	 */
-	public DrawingBoard(Context context, AttributeSet attrs) {
-		super(context,attrs);
+	public DrawingBoard(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
 
 		mBgPaint = new Paint();
 		mBgPaint.setAntiAlias(true);
@@ -85,8 +87,8 @@ public class DrawingBoard extends View {
 		
 	}
 
-	public DrawingBoard(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
+	public DrawingBoard(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
 	}
 
 	/**
@@ -116,12 +118,13 @@ public class DrawingBoard extends View {
     
     //画背景
     private void drawBackGround(Canvas canvas){
-    	if(mBgBitmap == null){
+    	if(mBgBitmap == null || mBgBitmap.getWidth() != mWidth || mBgBitmap.getHeight() != mHeight){
     		mBgBitmap = Bitmap.createBitmap(mWidth,mHeight,Bitmap.Config.ARGB_8888);
+    		isFirst = true;
     	}
     	Canvas bg = new Canvas(mBgBitmap);
     	
-    	// The cancel colour is filled only on the first draw or after setBgColor. Grid lines are
+    	// The cancel colour is filled only on a new bitmap or after setBgColor. Grid lines are
     	// redrawn on every draw.
     	if(isFirst){
     		isFirst = false;
@@ -146,12 +149,15 @@ public class DrawingBoard extends View {
     private void drawPicture(Canvas canvas){
     	if(mPicBitmap == null){
     		mPicBitmap = Bitmap.createBitmap(mWidth, mHeight, Bitmap.Config.ARGB_8888);
+    	} else if (mPicBitmap.getWidth() != mWidth || mPicBitmap.getHeight() != mHeight) {
+    		mPicBitmap = generatePicture();
     	}
     	
     	final Canvas mCanvas = new Canvas(mPicBitmap);
     	
-    	// This toggles on every onDraw between ACTION_DOWN and ACTION_UP, not once per touch.
+    	// Toggles once per ACTION_DOWN, on the first draw after it.
     	if (canDraw) {
+    		canDraw = false;
 			// A 1 px inset keeps the grid lines visible, e.g. cell 2 spans 2*54+1 = 109 to 3*54-1
 			// = 161.
 			int left_top_x = mLeftTopX * mLineInterval + 1;
@@ -176,9 +182,12 @@ public class DrawingBoard extends View {
 
 			} else {
 				Log.v("test", "isfirst=true");
-				mPicPaint.setColor(mCancelColor);
+				// Cleared to transparent, so the background's cancel colour shows through.
+				mPicPaint.setColor(Color.TRANSPARENT);
+				mPicPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 				mCanvas.drawRect(left_top_x, left_top_y, right_bottom_x,
 						right_bottom_y, mPicPaint);
+				mPicPaint.setXfermode(null);
 				isPainted[left_top_x][left_top_y] = false;
 				LocationColorInfo locationColorInfo = new LocationColorInfo();
 				locationColorInfo.setX(left_top_x);

@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.ViewGroup.LayoutParams;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,24 +26,19 @@ public class DrawingBoardTest {
 	private static final int PIC = 0xffff00ff;
 	private static final int CANCEL = 0xfffdf5e6;
 
+	private Activity activity;
 	private DrawingBoard board;
 
 	@Before
 	public void setUp() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		board = new DrawingBoard(activity, null);
 		activity.setContentView(board, new LayoutParams(SIZE, SIZE));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	// The picture bitmap is static, shared by every board in this JVM.
-	@After
-	public void tearDown() {
-		board.clear();
-	}
-
 	private Bitmap render() {
-		Bitmap screen = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888);
+		Bitmap screen = Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888);
 		board.draw(new Canvas(screen));
 		return screen;
 	}
@@ -90,6 +84,39 @@ public class DrawingBoardTest {
 		board.setPicPaintColor(Color.BLUE);
 		tap(80, 190);
 		assertEquals(Color.BLUE, render().getPixel(80, 190));
+
+		// Frames drawn while the finger stays down toggle nothing more.
+		board.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 300, 0));
+		render();
+		render();
+		board.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 300, 300, 0));
+		assertEquals(Color.BLUE, render().getPixel(300, 300));
+		assertEquals(Color.BLUE, board.getBitmap().getPixel(300, 300));
+	}
+
+	@Test
+	public void boardsMadeInCodeKeepTheirOwnPictureAtTheirSize() {
+		tap(27, 27);
+		DrawingBoard first = board;
+		for (DrawingBoard other : new DrawingBoard[] {new DrawingBoard(activity), new DrawingBoard(activity, null, 0)}) {
+			board = other;
+			activity.setContentView(board, new LayoutParams(SIZE, SIZE));
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(CANCEL, render().getPixel(27, 27));
+			tap(300, 300);
+			assertEquals(PIC, render().getPixel(300, 300));
+		}
+
+		board = first;
+		activity.setContentView(board, new LayoutParams(2 * SIZE, 2 * SIZE));
+		shadowOf(Looper.getMainLooper()).idle();
+		Bitmap screen = render();
+		assertEquals(PIC, screen.getPixel(27, 27));
+		assertEquals(CANCEL, screen.getPixel(300, 300));
+		assertEquals(CANCEL, screen.getPixel(800, 800));
+		assertDark(screen.getPixel(810, 800));
+		tap(800, 800);
+		assertEquals(PIC, render().getPixel(800, 800));
 	}
 
 	@Test
