@@ -153,7 +153,7 @@ public class DrawingBoard extends View {
     		mPicBitmap = generatePicture();
     	}
     	
-    	final Canvas mCanvas = new Canvas(mPicBitmap);
+    	final Canvas picCanvas = new Canvas(mPicBitmap);
     	
     	// Toggles once per ACTION_DOWN, on the first draw after it.
     	if (canDraw) {
@@ -169,7 +169,7 @@ public class DrawingBoard extends View {
 			if (!isPainted[left_top_x][left_top_y]) {
 				Log.v("test", "isfirst=false");
 				mPicPaint.setColor(mPicPaintColor);
-				mCanvas.drawRect(left_top_x, left_top_y, right_bottom_x,
+				picCanvas.drawRect(left_top_x, left_top_y, right_bottom_x,
 						right_bottom_y, mPicPaint);
 				isPainted[left_top_x][left_top_y] = true;
 				LocationColorInfo locationColorInfo = new LocationColorInfo();
@@ -185,7 +185,7 @@ public class DrawingBoard extends View {
 				// Cleared to transparent, so the background's cancel colour shows through.
 				mPicPaint.setColor(Color.TRANSPARENT);
 				mPicPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-				mCanvas.drawRect(left_top_x, left_top_y, right_bottom_x,
+				picCanvas.drawRect(left_top_x, left_top_y, right_bottom_x,
 						right_bottom_y, mPicPaint);
 				mPicPaint.setXfermode(null);
 				isPainted[left_top_x][left_top_y] = false;
@@ -252,7 +252,7 @@ public class DrawingBoard extends View {
 	private Bitmap generatePicture() {
 		Bitmap tempBitmap = Bitmap.createBitmap(getWidth(), getHeight(),
 				Bitmap.Config.ARGB_8888);
-		Canvas mCanvas = new Canvas(tempBitmap);
+		Canvas picCanvas = new Canvas(tempBitmap);
 		for (int i = 0; i < list.size(); i++) {
 			int left_top_x = list.get(i).getX();
 			int left_top_y = list.get(i).getY();
@@ -263,12 +263,12 @@ public class DrawingBoard extends View {
 			if (!isPainted[left_top_x][left_top_y]) {
 				Log.v("white", "white");
 				mPicPaint.setColor(Color.TRANSPARENT);
-				mCanvas.drawRect(left_top_x, left_top_y, right_bottom_x,
+				picCanvas.drawRect(left_top_x, left_top_y, right_bottom_x,
 						right_bottom_y, mPicPaint);
 			} else {
 				Log.v("white", "yellow");
 				mPicPaint.setColor(list.get(i).getColor());
-				mCanvas.drawRect(left_top_x, left_top_y, right_bottom_x,
+				picCanvas.drawRect(left_top_x, left_top_y, right_bottom_x,
 						right_bottom_y, mPicPaint);
 			}
 		}
