@@ -233,9 +233,8 @@ public class DrawingBoard extends View {
 	 * The replayed picture also replaces the on-screen bitmap.
 	 */
 	public Bitmap getBitmap(){
-		Bitmap temp = this.generatePicture();
-		mPicBitmap = temp;
-		return temp;
+		mPicBitmap = this.generatePicture();
+		return mPicBitmap;
 	}
 	
 	//清空
